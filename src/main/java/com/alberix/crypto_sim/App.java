@@ -3,6 +3,7 @@ package com.alberix.crypto_sim;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -118,6 +119,8 @@ public class App extends ApplicationAdapter {
 	@Override
 	public void create () {
 		Assets.load();
+		// libGDX's Android input marks keys and touches just pressed only while a processor is set.
+		Gdx.input.setInputProcessor(new InputAdapter());
 
 		prefs = Gdx.app.getPreferences("Crypto_Prank_Prefs");
 
