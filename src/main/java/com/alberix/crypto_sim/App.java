@@ -147,7 +147,7 @@ public class App extends ApplicationAdapter {
 	}
 
 	String _genIP(){
-		return (random.nextInt(99) + 1) + "." + (random.nextInt(255) + 1) + ".3" +
+		return (random.nextInt(99) + 1) + "." + (random.nextInt(255) + 1) + "." +
 				random.nextInt(99)  + "." + (random.nextInt(255) + 1);
 	}
 
@@ -331,6 +331,11 @@ public class App extends ApplicationAdapter {
 			@Override
 			public void activate() {
 				mode = 1;
+				// Starts typing from the first line, also after the terminal was left through its "x".
+				textIdx = -1;
+				currLineIdx = 0;
+				done = false;
+				output = "";
 				// Works on a copy so that every hack fills the template with fresh random values.
 				terminalOutput = terminalOutputStatic.clone();
 				for(int i = 0; i < terminalOutput.length; i++){

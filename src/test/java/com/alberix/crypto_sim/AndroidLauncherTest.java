@@ -105,6 +105,10 @@ public class AndroidLauncherTest {
         StandInDisplay.frames(5);
         assertTrue(output.length() > 5 && typed.startsWith(output));
         assertEquals(output, state("output"));
+
+        tap(540, 400); // HACK WALLET again types the new template from its start
+        StandInDisplay.frames(5);
+        assertEquals(String.join("\n", (String[]) state("terminalOutput")).substring(0, 5), state("output"));
     }
 
     @Test
