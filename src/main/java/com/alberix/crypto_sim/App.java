@@ -271,7 +271,7 @@ public class App extends ApplicationAdapter {
 						// 50*x more. For y=0, 1 and 2 it gives ty=420, 830 and 1240. These match
 						// the themeButtons hit boxes built in _createButtons.
 						float tx = 360/2f + x * 360 - 50/2f;
-						float ty = y * 360 + 50 * y + 170 - -250f;
+						float ty = y * 360 + 50 * y + 170 + 250f;
 						batch.setColor(Color.WHITE);
 						batch.draw(Assets.pixel, tx - 10 + 50 * x, ty - 10, 380, 380);
 						// Index i runs 0..5 over the 3x2 grid, so themes needs at least six
@@ -301,11 +301,11 @@ public class App extends ApplicationAdapter {
 	String _genWalletAddress(){
 		String out = "";
 		while(out.length() < 20){
-			out += "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".charAt(random.nextInt(("123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".length())));
+			out += WALLET_CHARSET.charAt(random.nextInt(WALLET_CHARSET.length()));
 		}
 		out += ".";
 		while(out.length() < 36){
-			out += "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".charAt(random.nextInt(("123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz".length())));
+			out += WALLET_CHARSET.charAt(random.nextInt(WALLET_CHARSET.length()));
 		}
 		return out;
 	}
@@ -313,17 +313,15 @@ public class App extends ApplicationAdapter {
 	String _genDate(){
 		LocalDateTime start = LocalDateTime.of(2015, 1, 1, 0, 0, 0);
 		LocalDateTime end = LocalDateTime.of(2022, 12, 31, 23, 59, 59);
-		long startMillis = start.toEpochSecond(ZoneOffset.UTC);
-		long endMillis = end.toEpochSecond(ZoneOffset.UTC);
-		double random = Math.random();
+		long startSeconds = start.toEpochSecond(ZoneOffset.UTC);
+		long endSeconds = end.toEpochSecond(ZoneOffset.UTC);
 		// Math.random is in [0,1), so the result falls from 2015-01-01 00:00:00 UTC up to, but
 		// never at, the end instant.
-		long randomMillis = startMillis + (long) (random * (endMillis - startMillis));
-		LocalDateTime randomDateTime = LocalDateTime.ofEpochSecond(randomMillis, 0, ZoneOffset.UTC);
+		long randomSeconds = startSeconds + (long) (Math.random() * (endSeconds - startSeconds));
+		LocalDateTime randomDateTime = LocalDateTime.ofEpochSecond(randomSeconds, 0, ZoneOffset.UTC);
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-		String formattedDate = randomDateTime.format(formatter);
 
-		return formattedDate;
+		return randomDateTime.format(formatter);
 	}
 
 	void _createButtons(){
@@ -407,7 +405,7 @@ public class App extends ApplicationAdapter {
 		for(int y = 0; y < 3; y++){
 			for(int x = 0; x < 2; x++){
 				float tx = 360/2f + x * 360 - 50/2f;
-				float ty = y * 360 + 50 * y + 170 - -250f;
+				float ty = y * 360 + 50 * y + 170 + 250f;
 				batch.setColor(Color.WHITE);
 				// Copied into a local so each listener keeps its own grid index rather than the
 				// changing i.
@@ -435,9 +433,9 @@ public class App extends ApplicationAdapter {
 	/**
 	 * The int is read as RGBA8888 (0xRRGGBBAA), so a trailing ff means fully opaque.
 	 */
-	Color _genColor(int argb){
+	Color _genColor(int rgba){
 		Color out = new Color();
-		out.set(argb);
+		out.set(rgba);
 		return out;
 	}
 
