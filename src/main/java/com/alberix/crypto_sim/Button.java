@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Clickable rectangle polled each frame; it fires its listener on release, not on press.
@@ -39,7 +40,7 @@ public class Button {
     }
 
 
-    public Button(String text, float x, float y, float w, float h, ClickListener clickListener, BitmapFont Font){
+    public Button(String text, float x, float y, float w, float h, ClickListener clickListener, BitmapFont font){
         this.text = text;
         this.x = x;
         this.y = y;
@@ -47,7 +48,7 @@ public class Button {
         this.h = h;
         bounds = new Rectangle(x,y,w,h);
         this.clickListener = clickListener;
-        this.font = Font;
+        this.font = font;
     }
 
     public void tick(){
@@ -87,9 +88,9 @@ public class Button {
         sb.draw(Assets.pixel,x,y,w,h);
         layout.setText(font,text);
         font.setColor(Color.WHITE);
-        // Baseline is raised by half the text height to centre it vertically; alignment 1 centres
+        // Baseline is raised by half the text height to centre it vertically; Align.center centres
         // horizontally within w.
-        font.draw(sb,text,x,y+h/2f + layout.height/2f,w,1,false);
+        font.draw(sb,text,x,y+h/2f + layout.height/2f,w,Align.center,false);
     }
 
     public void setEnabled(boolean enabled) {
