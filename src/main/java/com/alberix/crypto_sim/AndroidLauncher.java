@@ -112,15 +112,15 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 	private View createGameView(AndroidApplicationConfiguration config) {
 		gameView = initializeForView(new App(this), config);
 
-		RelativeLayout.LayoutParams adParams =
+		RelativeLayout.LayoutParams gameViewParams =
 				new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		gameViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		gameViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-		gameView.setLayoutParams(adParams);
+		gameView.setLayoutParams(gameViewParams);
 		return gameView;
 	}
 
